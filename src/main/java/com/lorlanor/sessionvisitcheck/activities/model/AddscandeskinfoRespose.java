@@ -1,0 +1,4 @@
+package com.lorlanor.sessionvisitcheck.activities.model;
+
+public class AddscandeskinfoRespose {
+}
