@@ -3,6 +3,7 @@ package com.lorlanor.sessionvisitcheck.activities;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.lorlanor.sessionvisitcheck.R;
 import com.lorlanor.sessionvisitcheck.activities.activities.MainActivity;
+import com.lorlanor.sessionvisitcheck.activities.fragment.ScanFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.VendorApiStub;
@@ -60,6 +65,14 @@ public abstract class AppTest {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Scans code on the scan screen, with the camera allowed, as the scanner hands it on; returns the alert's message. */
+    protected static String checkIn(MainActivity activity, String code) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanFragment scan = (ScanFragment) show(activity, R.id.navigation_scan);
+        scan.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        return alertMessage();
     }
 
     /** Runs the main looper until done holds, while the network calls answer on their own threads. */
