@@ -21,6 +21,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import stubs.VendorApiStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    private HttpServer server;
+    protected HttpServer server;
 
     @Before
     public void startServer() throws IOException {
@@ -62,16 +64,30 @@ public abstract class AppTest {
     }
 
     protected static Fragment show(MainActivity activity, int item) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        Fragment fragment = showNow(activity, item);
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** Taps a bottom item and runs its transaction at once, before any network answer can be handed on. */
+    protected static Fragment showNow(MainActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Scans code on the scan screen, with the camera allowed, as the scanner hands it on; returns the alert's message. */
-    protected static String checkIn(MainActivity activity, String code) throws InterruptedException {
+    /** Scans code on the scan screen, with the camera allowed, as the scanner hands it on after pausing itself. */
+    protected static ScanFragment scan(MainActivity activity, String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanFragment scan = (ScanFragment) show(activity, R.id.navigation_scan);
+        ((ZXingScannerView) scan.getView()).setResultHandler(null);
         scan.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        return scan;
+    }
+
+    /** Scans code and returns the alert's message. */
+    protected static String checkIn(MainActivity activity, String code) throws InterruptedException {
+        scan(activity, code);
         return alertMessage();
     }
 

@@ -35,6 +35,16 @@ public class DashboardFragmentTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeAFailedAnswerDoesNotCrash() throws InterruptedException {
+        loggedIn();
+        MainActivity main = launch();
+        server.stop(0);
+        View progressBar = showNow(main, R.id.navigation_dashboard).getView().findViewById(R.id.progressBar);
+        showNow(main, R.id.navigation_analytics);
+        waitFor(() -> progressBar.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void logOutOpensLogin() {
         loggedIn();
         MainActivity main = launch();

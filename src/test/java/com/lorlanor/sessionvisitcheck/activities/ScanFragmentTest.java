@@ -1,10 +1,14 @@
 package com.lorlanor.sessionvisitcheck.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 
 import com.lorlanor.sessionvisitcheck.R;
 import com.lorlanor.sessionvisitcheck.activities.activities.MainActivity;
@@ -13,23 +17,34 @@ import com.lorlanor.sessionvisitcheck.activities.model.DetailsbyCompanyNameRespo
 import com.lorlanor.sessionvisitcheck.activities.rest.ApiClient;
 import com.lorlanor.sessionvisitcheck.activities.rest.ApiInterface;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ScanFragmentTest extends AppTest {
 
     @Test
-    public void knownCodeIsCheckedInWithTheStaffUsersFields() throws InterruptedException, IOException {
+    public void knownCodeIsCheckedInWithTheStaffUsersFields() throws Exception {
         loggedIn();
         MainActivity main = launch();
-        assertEquals("Checked in successfully", checkIn(main, "QR1001"));
+        ScanFragment scan = scan(main, "QR1001");
+        assertEquals("Checked in successfully", alertMessage());
+        // The scanner stays paused while the badge may still be in view, until the alert is dismissed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(resultHandler(scan));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(scan, resultHandler(scan));
 
         MediaType text = MediaType.parse("text/plain");
         List<DetailsbyCompanyNameResponse.Message> stored = ApiClient.getClient().create(ApiInterface.class)
@@ -62,5 +77,26 @@ public class ScanFragmentTest extends AppTest {
         show(main, R.id.navigation_dashboard);
         show(main, R.id.navigation_scan);
         assertEquals("Permission Denied", alertMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertNotSame(request, shadowOf(main).getLastRequestedPermission());
+        assertEquals(ScanFragment.MY_PERMISSIONS_REQUEST_CAMERA, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void leavingWhileACodeIsCheckedDoesNotCrash() throws InterruptedException {
+        loggedIn();
+        MainActivity main = launch();
+        server.stop(0);
+        scan(main, "QR1001");
+        showNow(main, R.id.navigation_dashboard);
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+    }
+
+    /** The handler that the scanner hands its next decoded code to; null while it is paused. */
+    private static Object resultHandler(ScanFragment scan) throws ReflectiveOperationException {
+        Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+        return handler.get(scan.getView());
     }
 }

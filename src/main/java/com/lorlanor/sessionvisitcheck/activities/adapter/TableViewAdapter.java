@@ -95,6 +95,20 @@ public class TableViewAdapter extends RecyclerView.Adapter {
             rowViewHolder.etUserCompanyName.setBackgroundResource(R.drawable.table_content_cell_bg);
             rowViewHolder.tvUserSessionName.setBackgroundResource(R.drawable.table_content_cell_bg);
 
+            rowViewHolder.tv_sr.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tvFullName.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tvFirstName.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tv_last_name.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etOrganisaition.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tv_email.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etDesignation.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etBarCode.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tvEventName.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etUserID.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etUserName.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.etUserCompanyName.setTextColor(Color.parseColor("#000000"));
+            rowViewHolder.tvUserSessionName.setTextColor(Color.parseColor("#000000"));
+
             rowViewHolder.tv_sr.setText("" + position);
             rowViewHolder.tvFullName.setText("" + message.getFullName());
 

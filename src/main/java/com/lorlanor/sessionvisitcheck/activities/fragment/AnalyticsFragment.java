@@ -73,7 +73,7 @@ public class AnalyticsFragment extends Fragment {
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(tableViewAdapter);
 
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.alert_error), Toast.LENGTH_LONG).show();
                 }
             }

@@ -102,7 +102,9 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SessionCountResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                }
                 progressBar.setVisibility(View.GONE);
             }
         });

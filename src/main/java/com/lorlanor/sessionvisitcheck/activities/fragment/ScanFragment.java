@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.CAMERA)) {
-                // Tell the user the camera permission was denied.
+                // Tell the user the camera permission was denied, then ask for it again.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_success, null);
                 builder.setView(dialogView);
@@ -84,6 +83,9 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                         if (finalAlertDialog != null) {
                             finalAlertDialog.dismiss();
                         }
+                        ActivityCompat.requestPermissions(getActivity(),
+                                new String[]{Manifest.permission.CAMERA},
+                                MY_PERMISSIONS_REQUEST_CAMERA);
                     }
                 });
 
@@ -114,12 +116,6 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
     @Override
     public void handleResult(Result rawResult) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mScannerView.resumeCameraPreview(ScanFragment.this);
-            }
-        }, 2000);
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -141,7 +137,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                 if (response.isSuccessful()) {
                     CheckQrcodeResponse checkQrcodeResponse = response.body();
                     addscandeskinfo(checkQrcodeResponse);
-                } else {
+                } else if (getActivity() != null) {
                     pgDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_failure, null);
@@ -150,6 +146,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                     AppCompatTextView tvMessage = (AppCompatTextView) dialogView.findViewById(R.id.tvMessage);
                     tvMessage.setText("Data not available for this scan, Rejected/Not Allowed");
                     AlertDialog finalAlertDialog = builder.create();
+                    finalAlertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(ScanFragment.this));
                     finalAlertDialog.show();
 
                     btnYes.setOnClickListener(new View.OnClickListener() {
@@ -165,8 +162,12 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
             @Override
             public void onFailure(Call<CheckQrcodeResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 pgDialog.dismiss();
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                mScannerView.resumeCameraPreview(ScanFragment.this);
             }
         });
     }
@@ -298,6 +299,9 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         call.enqueue(new Callback<AddscandeskinfoRespose>() {
             @Override
             public void onResponse(Call<AddscandeskinfoRespose> call, Response<AddscandeskinfoRespose> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     pgDialog.dismiss();
                     pgDialog.hide();
@@ -311,9 +315,13 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
             @Override
             public void onFailure(Call<AddscandeskinfoRespose> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 pgDialog.dismiss();
                 pgDialog.hide();
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                mScannerView.resumeCameraPreview(ScanFragment.this);
 
             }
         });
@@ -333,6 +341,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         builder.setView(dialogView);
         MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
         alertDialog = builder.create();
+        alertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(this));
         alertDialog.show();
 
         btnYes.setOnClickListener(new View.OnClickListener() {
@@ -351,6 +360,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         builder.setView(dialogView);
         MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
         alertDialog = builder.create();
+        alertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(this));
         alertDialog.show();
 
         btnYes.setOnClickListener(new View.OnClickListener() {
