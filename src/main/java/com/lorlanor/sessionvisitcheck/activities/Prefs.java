@@ -214,8 +214,8 @@ public class Prefs {
     }
 
 
-    public void setIsLogin(boolean LogoutCheck) {
-        m_prefsWrite.putBoolean("setIsLogin", LogoutCheck);
+    public void setIsLogin(boolean isLogin) {
+        m_prefsWrite.putBoolean("setIsLogin", isLogin);
         m_prefsWrite.commit();
     }
 

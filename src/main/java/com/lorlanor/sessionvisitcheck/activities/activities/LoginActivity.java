@@ -77,8 +77,8 @@ public class LoginActivity extends AppCompatActivity {
                         App.getInstance().getPrefs().setPassword(et_password.getText().toString());
                         App.getInstance().getPrefs().setSessionName(response.body().getSessionname());
 
-                        Intent ii = new Intent(LoginActivity.this, MainActivity.class);
-                        startActivity(ii);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        startActivity(intent);
 
                     } else {
                         pgDialog.dismiss();

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 public class DashboardFragment extends Fragment {
 
-    MaterialButton materialButton;
+    MaterialButton btnDownloadPdf;
     MaterialButton btnLogout;
     TextView tvSessionCount;
     ProgressBar progressBar;
@@ -46,7 +46,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        materialButton = (MaterialButton) view.findViewById(R.id.btn_download_pdf);
+        btnDownloadPdf = (MaterialButton) view.findViewById(R.id.btn_download_pdf);
         btnLogout = (MaterialButton) view.findViewById(R.id.btn_logout);
         tvSessionCount = (TextView) view.findViewById(R.id.tv_session_count);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -57,7 +57,7 @@ public class DashboardFragment extends Fragment {
 
         getSessionCount();
 
-        materialButton.setOnClickListener(new View.OnClickListener() {
+        btnDownloadPdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getActivity(), "Yet to be implemented", Toast.LENGTH_SHORT).show();
@@ -81,11 +81,11 @@ public class DashboardFragment extends Fragment {
                 ApiClient.getClient().create(ApiInterface.class);
         RequestBody companyName =
                 RequestBody.create(MediaType.parse("text/plain"), App.getInstance().getPrefs().getCompanyName());
-        RequestBody userEmail =
+        RequestBody userName =
                 RequestBody.create(MediaType.parse("text/plain"), App.getInstance().getPrefs().getUserName());
 
         Call<SessionCountResponse> call = apiService.getchecktotalsessionusers(
-                companyName, userEmail);
+                companyName, userName);
 
         call.enqueue(new Callback<SessionCountResponse>() {
             @Override

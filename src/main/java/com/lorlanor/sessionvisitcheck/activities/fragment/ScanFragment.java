@@ -265,14 +265,14 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         RequestBody designation = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getDesignation()));
         RequestBody reprint = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getReprint()));
         RequestBody reprint_time = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getReprintTime()));
-        RequestBody Cloto = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getCLogo()));
+        RequestBody cLogo = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getCLogo()));
         RequestBody event_name = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getEventName()));
         RequestBody print_by = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(checkQrcodeResponse.getPrintBy()));
         RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(App.getInstance().getPrefs().getUserID()));
         RequestBody print_access_by = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(App.getInstance().getPrefs().getUserName()));
         RequestBody company_name = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(App.getInstance().getPrefs().getCompanyName()));
-        RequestBody mjsc_id = RequestBody.create(MediaType.parse("text/plain"), "-");
-        RequestBody mjsccode = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(App.getInstance().getPrefs().getSessionName()));
+        RequestBody registered_at_the_door = RequestBody.create(MediaType.parse("text/plain"), "-");
+        RequestBody session_name = RequestBody.create(MediaType.parse("text/plain"), isEmptyCheck(App.getInstance().getPrefs().getSessionName()));
 
         Call<AddscandeskinfoRespose> call = apiService.addscandeskinfo(
                 organization,
@@ -284,7 +284,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                 firstName,
                 lastName,
                 email,
-                Cloto,
+                cLogo,
                 designation,
                 reprint,
                 reprint_time,
@@ -293,8 +293,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                 user_id,
                 print_access_by,
                 company_name,
-                mjsc_id,
-                mjsccode);
+                registered_at_the_door,
+                session_name);
 
         call.enqueue(new Callback<AddscandeskinfoRespose>() {
             @Override
