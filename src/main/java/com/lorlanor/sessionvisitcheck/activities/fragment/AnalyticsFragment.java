@@ -48,8 +48,8 @@ public class AnalyticsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewDeliveryProductList);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.recyclerViewDeliveryProductList);
+        progressBar = view.findViewById(R.id.progressBar);
         getVisitDetails();
     }
 
@@ -63,7 +63,7 @@ public class AnalyticsFragment extends Fragment {
         call.enqueue(new Callback<DetailsbyCompanyNameResponse>() {
             @Override
             public void onResponse(Call<DetailsbyCompanyNameResponse> call, Response<DetailsbyCompanyNameResponse> response) {
-                System.out.println("response aaaa+ " + String.valueOf(response.body()));
+                System.out.println("response aaaa+ " + response.body());
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     visitsDataModals.addAll(response.body().getMessage());

@@ -46,10 +46,10 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnDownloadPdf = (MaterialButton) view.findViewById(R.id.btn_download_pdf);
-        btnLogout = (MaterialButton) view.findViewById(R.id.btn_logout);
-        tvSessionCount = (TextView) view.findViewById(R.id.tv_session_count);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        btnDownloadPdf = view.findViewById(R.id.btn_download_pdf);
+        btnLogout = view.findViewById(R.id.btn_logout);
+        tvSessionCount = view.findViewById(R.id.tv_session_count);
+        progressBar = view.findViewById(R.id.progressBar);
 
         tvSessionCount.setVisibility(View.GONE);
 

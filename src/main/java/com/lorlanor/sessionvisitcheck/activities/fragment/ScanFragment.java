@@ -70,8 +70,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_success, null);
                 builder.setView(dialogView);
-                MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
-                AppCompatTextView tvMessage = (AppCompatTextView) dialogView.findViewById(R.id.tvMessage);
+                MaterialButton btnYes = dialogView.findViewById(R.id.submit);
+                AppCompatTextView tvMessage = dialogView.findViewById(R.id.tvMessage);
                 tvMessage.setText("Permission Denied");
 
                 AlertDialog finalAlertDialog = builder.create();
@@ -133,17 +133,16 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         call.enqueue(new Callback<CheckQrcodeResponse>() {
             @Override
             public void onResponse(Call<CheckQrcodeResponse> call, Response<CheckQrcodeResponse> response) {
-                System.out.println("response aaaa+ " + String.valueOf(response.body()));
+                System.out.println("response aaaa+ " + response.body());
                 if (response.isSuccessful()) {
-                    CheckQrcodeResponse checkQrcodeResponse = response.body();
-                    addscandeskinfo(checkQrcodeResponse);
+                    addscandeskinfo(response.body());
                 } else if (getActivity() != null) {
                     pgDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_failure, null);
                     builder.setView(dialogView);
-                    MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
-                    AppCompatTextView tvMessage = (AppCompatTextView) dialogView.findViewById(R.id.tvMessage);
+                    MaterialButton btnYes = dialogView.findViewById(R.id.submit);
+                    AppCompatTextView tvMessage = dialogView.findViewById(R.id.tvMessage);
                     tvMessage.setText("Data not available for this scan, Rejected/Not Allowed");
                     AlertDialog finalAlertDialog = builder.create();
                     finalAlertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(ScanFragment.this));
@@ -176,8 +175,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_complete, null);
         builder.setView(dialogView);
-        MaterialButton btnNo = (MaterialButton) dialogView.findViewById(R.id.submit);
-        MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
+        MaterialButton btnNo = dialogView.findViewById(R.id.submit);
+        MaterialButton btnYes = dialogView.findViewById(R.id.submit);
         alertDialog = builder.create();
         alertDialog.show();
 
@@ -210,7 +209,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                 call.enqueue(new Callback<CheckQrcodeResponse>() {
                     @Override
                     public void onResponse(Call<CheckQrcodeResponse> call, Response<CheckQrcodeResponse> response) {
-                        System.out.println("response aaaa+ " + String.valueOf(response.body()));
+                        System.out.println("response aaaa+ " + response.body());
                         if (response.isSuccessful()) {
                             pgDialog = new ProgressDialog(getActivity());
                             pgDialog.setMessage("SUCCESS...");
@@ -220,8 +219,8 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_success, null);
                             builder.setView(dialogView);
-                            MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
-                            AppCompatTextView tvMessage = (AppCompatTextView) dialogView.findViewById(R.id.tvMessage);
+                            MaterialButton btnYes = dialogView.findViewById(R.id.submit);
+                            AppCompatTextView tvMessage = dialogView.findViewById(R.id.tvMessage);
                             tvMessage.setText("Data not available for this scan, Rejected/Not Allowed");
                             AlertDialog finalAlertDialog = builder.create();
                             finalAlertDialog.show();
@@ -339,7 +338,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_success, null);
         builder.setView(dialogView);
-        MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
+        MaterialButton btnYes = dialogView.findViewById(R.id.submit);
         alertDialog = builder.create();
         alertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(this));
         alertDialog.show();
@@ -358,7 +357,7 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.alert_scan_failure, null);
         builder.setView(dialogView);
-        MaterialButton btnYes = (MaterialButton) dialogView.findViewById(R.id.submit);
+        MaterialButton btnYes = dialogView.findViewById(R.id.submit);
         alertDialog = builder.create();
         alertDialog.setOnDismissListener(dialog -> mScannerView.resumeCameraPreview(this));
         alertDialog.show();
