@@ -59,9 +59,6 @@ public class ScanFragment extends Fragment implements ZXingScannerView.ResultHan
 
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
